@@ -53,8 +53,9 @@ public class StartTest {
         assertNotNull(toolbar.getMenu().findItem(R.id.action_quit));
         for (int id : new int[]{R.id.button_const1, R.id.button_const2, R.id.button_const3})
             assertEquals("Const", screen.text(id));
-        assertTrue(screen.activity.findViewById(R.id.button_ms).isShown());
-        assertTrue(screen.activity.findViewById(R.id.button_c).isShown());
+        // The keys get room on the screen beside the banner.
+        for (int id : new int[]{R.id.button_ms, R.id.button_c, R.id.button_equal, R.id.button_random})
+            assertTrue(screen.activity.findViewById(id).isShown() && screen.activity.findViewById(id).getHeight() > 0);
         LinearLayout container = screen.activity.findViewById(R.id.container);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);

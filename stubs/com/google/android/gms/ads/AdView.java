@@ -7,7 +7,8 @@ import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
-    private String _adUnitId;
+    private int _width;
+    private int _height;
 
     public AdView(Context context) {
         super(context);
@@ -16,15 +17,21 @@ public class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         float density = getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (adSize.getWidth() * density));
-        setMinimumHeight((int) (adSize.getHeight() * density));
+        _width = (int) (adSize.getWidth() * density);
+        _height = (int) (adSize.getHeight() * density);
+        requestLayout();
     }
 
+    /** The stand-in keeps no ad unit: it asks no ad service. */
     public void setAdUnitId(String adUnitId) {
-        _adUnitId = adUnitId;
     }
 
     /** The stand-in asks no ad service, so the banner stays empty. */
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(_width, widthMeasureSpec), resolveSize(_height, heightMeasureSpec));
     }
 }
