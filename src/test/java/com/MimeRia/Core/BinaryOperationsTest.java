@@ -25,9 +25,11 @@ public class BinaryOperationsTest {
         // Pressing another operator only replaces the pending one.
         assertEquals("6", screen.keys("C 8 + − 2 =").display());
         assertEquals("1,024", screen.keys("C 2 xʸ 1 0 =").display());
+        assertEquals("2 ^ 10", screen.text(R.id.textView_formula));
         assertEquals("3", screen.keys("C 8 logᵧx 2 =").display());
         assertEquals("log 2 (8)", screen.text(R.id.textView_formula));
         assertEquals("3", screen.keys("C 2 7 ʸ√x 3 =").display());
+        assertEquals("3 ✓ 27", screen.text(R.id.textView_formula));
         assertEquals("2", screen.keys("C 1 7 Mod 5 =").display());
         assertEquals("0.3333333", screen.keys("C 1 ÷ 3 =").display());
         assertEquals("1.5E+3", screen.keys("C 1 . 5 EXP 3 =").display());

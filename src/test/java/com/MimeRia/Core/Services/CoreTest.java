@@ -18,9 +18,6 @@ public class CoreTest {
         assertEquals("8", screen.keys("5 − 3 ± =").display());
         assertEquals("5 - ( -3 )", screen.text(R.id.textView_formula));
         assertEquals("4", screen.keys("C 1 0 − 3 = =").display());
-        assertEquals("3", screen.keys("C 2 7 ʸ√x 3 =").display());
-        assertEquals("3 ✓ 27", screen.text(R.id.textView_formula));
-        assertEquals("2 ^ 10", screen.keys("C 2 xʸ 1 0 =").text(R.id.textView_formula));
         assertEquals("0.015625", screen.keys("C 8 xʸ 2 ± =").display());
         // Operands with more than eight digits are cut for the formula line.
         screen.keys("C 1 2 3 4 5 6 7 8 9 +");
