@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /** Job 15: Help lists nine tutorials; a tap opens one under its title, a second tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
