@@ -1,6 +1,7 @@
 package com.MimeRia.Core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class ConstantsTest {
         screen = screen.restart();
         assertEquals("π", screen.text(R.id.button_const1));
         pi = openCategory(screen, R.id.button_const2, "Mathematics", "π");
+        View list = Screen.dialog().getWindow().getDecorView();
         assertEquals(Color.GRAY, ((ColorDrawable) pi.getBackground()).getColor());
         screen.tap(pi);
         assertEquals("π is already on a button.", Screen.toast());
@@ -47,6 +49,7 @@ public class ConstantsTest {
         Screen.press(Screen.dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Deleted.", Screen.toast());
         assertEquals(View.GONE, pi.getVisibility());
+        assertFalse(Dialogs.constantNames(list).contains("π"));
         assertEquals("Const", screen.text(R.id.button_const1));
 
         View gravity = openCategory(screen, R.id.button_const1, "Physics", "g");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,6 +21,9 @@ import com.MimeRia.Core.Services.Logging;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 17: the calculation log. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +33,7 @@ public class LogTest {
         Screen screen = Screen.start().keys("7 + 8 = 1 6 √x");
         EditText log = open(screen);
         String text = log.getText().toString();
-        assertTrue(text, text.matches("(?s).*\\w{3} \\w{3} \\d+ .*\n7 \\+ 8 = 15\n✓ 16 = 4\n"));
+        assertTrue(text, text.matches("(?s).*\\w{3} \\w{3} \\d+ .*\n7 \\+ 8 = 15\n√ 16 = 4\n"));
         Spanned spans = log.getText();
         int plus = text.indexOf("+");
         ForegroundColorSpan[] green = spans.getSpans(plus, plus + 1, ForegroundColorSpan.class);
@@ -67,6 +71,12 @@ public class LogTest {
         AlertDialog overflow = Screen.dialog();
         assertEquals(screen.activity.getString(R.string.message_logging_onoverflow), shadowOf(overflow).getMessage().toString());
         Screen.press(overflow, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(Logging.getHtmlLog().length() > 10000);
+        // Back on the prompt keeps the log as Cancel does, so Save keeps it too.
+        screen.menu(R.id.action_log);
+        Screen.dialog().onBackPressed();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Screen.press((AlertDialog) shown.get(shown.size() - 2), DialogInterface.BUTTON_POSITIVE);
         assertTrue(Logging.getHtmlLog().length() > 10000);
         screen.menu(R.id.action_log);
         Screen.press(Screen.dialog(), DialogInterface.BUTTON_POSITIVE);

@@ -51,9 +51,10 @@ public class ConstantDB {
      */
     public Constant getConstant(String name) {
         Constant constant = null;
+        Cursor cursor = null;
         try {
             // name is the primary key, so at most one row can match.
-            Cursor cursor = SQLiteHelper.getInstance()
+            cursor = SQLiteHelper.getInstance()
                     .getWritableDatabase()
                     .query(SQLiteHelper.TABLE_CONSTANTS,
                             SQLiteHelper.COLUMNS,
@@ -74,6 +75,8 @@ public class ConstantDB {
             }
         } catch (Exception e) {
             constant = null;
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return constant;
     }

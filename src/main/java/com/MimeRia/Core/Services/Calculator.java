@@ -44,10 +44,10 @@ public class Calculator {
      * @return The result number after popping operation.
      */
     public static  String popNumber(String number) {
-        // A single character becomes "0". Leftovers such as "0." or "-0" collapse to "0", e.g.
-        // popping "0.5" gives "0".
+        // A single character becomes "0". Leftovers such as "0.", "-0" or "-" collapse to "0", e.g.
+        // popping "0.5" or "-5" gives "0".
         String result = (number.length() == 1 ? "0" : number.substring(0, number.length() - 1));
-        return (result.equals("0.") || result.equals("-0.") || result.equals("-0") ? "0" : result);
+        return (result.equals("0.") || result.equals("-0.") || result.equals("-0") || result.equals("-") ? "0" : result);
     }
 
     /**
@@ -580,9 +580,9 @@ public class Calculator {
         String sign = exponent.signum() >= 0 ? "+" : "-";
         try {
             // Builds "{base}E{sign}{|exponent|}" and parses it, so no arithmetic is done. For
-            // example, 1.5 and 3 give "1.5E+3" = 1500. An exponent beyond the int range fails the
-            // parse and gives the exp_2 error.
-            return new BigDecimal(String.format("%sE%s%s", base.toPlainString(), sign, exponent.abs().toPlainString()));
+            // example, 1.5 and 3 (or 3.0) give "1.5E+3" = 1500. An exponent beyond the int range
+            // fails the parse and gives the exp_2 error.
+            return new BigDecimal(String.format("%sE%s%s", base.toPlainString(), sign, exponent.abs().toBigInteger()));
         } catch (Exception ex) {
             throw new Exception(App.string(R.string.error_exp_2));
         }

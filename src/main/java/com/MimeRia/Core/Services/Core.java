@@ -84,6 +84,10 @@ public class Core
     while intended output was "0.0".*/
     public static void buildZ(View view)
     {
+        //Backspace works only on a number the user is typing, so otherwise it changes nothing
+        if (_typeOfLastButton != ButtonType.Number && ((Button)view).getText().toString().equals("←"))
+            return;
+
         //If previously used button type was not Number then be sure to reset the _z to zero value.
         //The other situation where we need to reset the _z to zero is when memory was set.
         if (_typeOfLastButton != ButtonType.Number || _rebuildNumberAfterMemorySet)
@@ -210,7 +214,7 @@ public class Core
             return String.format("%s ^ %s", xNumber, yNumber);
 
         if (_buttonIdUsedInBinaryOperation == R.id.button_root)
-            return String.format("%s ✓ %s", yNumber, xNumber);
+            return String.format("%s √ %s", yNumber, xNumber);
 
         if (_buttonIdUsedInBinaryOperation == R.id.button_exponent)
             return String.format("%s .E+ %s", xNumber, yNumber);
@@ -478,6 +482,15 @@ public class Core
 
         Logging.writeUnaryCalculation(zBeforeOperation, view.getId(), _z);
 
+        // A function of a finished calculation's result starts anew, so the finished operation
+        // is not applied to it again.
+        if (_typeOfLastButton == ButtonType.Equal)
+        {
+            _x = null;
+            _y = null;
+            _buttonIdUsedInBinaryOperation = 0;
+        }
+
         // A digit after a unary operation starts a new number, while an operator chains with this
         // result.
         _typeOfLastButton = ButtonType.UnaryOperator;
@@ -524,6 +537,13 @@ public class Core
             Toast.makeText(view.getContext(), R.string.message_long_tap_to_set_constant, Toast.LENGTH_SHORT).show();
         else
             Logging.writeConstant(((TextView)view).getText().toString(), _z);
+
+        if (_typeOfLastButton == ButtonType.Equal)
+        {
+            _x = null;
+            _y = null;
+            _buttonIdUsedInBinaryOperation = 0;
+        }
 
         _typeOfLastButton = ButtonType.UnaryOperator;
     }

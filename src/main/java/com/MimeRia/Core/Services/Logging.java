@@ -127,7 +127,7 @@ public class Logging {
 		else if (buttonId == R.id.button_root) {
 			// y is the root index, shown as a superscript before the symbol, and x is the
 			// radicand.
-			expression = String.format("<sup>%s</sup> %s %s", _y, Tools.setHtmlColorByColorInt("\u2713", R.color.teal), _x);
+			expression = String.format("<sup>%s</sup> %s %s", _y, Tools.setHtmlColorByColorInt("\u221A", R.color.teal), _x);
 		}
 		// Else, if the button pressed is [x-to-the-power-of-y]
 		else if (buttonId == R.id.button_power) {
@@ -175,7 +175,7 @@ public class Logging {
         }
         // Else, if the button pressed is [√x].
         else if (buttonId == R.id.button_square_root){
-            expression = String.format("%s %s", Tools.setHtmlColorByColorInt("\u2713", R.color.teal), _x);
+            expression = String.format("%s %s", Tools.setHtmlColorByColorInt("\u221A", R.color.teal), _x);
         }
         // Else, if the button pressed is [1/x].
         else if (buttonId == R.id.button_reciprocal) {

@@ -99,10 +99,12 @@ public class ConstantDialog extends AlertDialog.Builder {
                     dialog.setMessage(String.format("%s'%s'?", App.string(R.string.confirm_delete_constant), constant.name()));
                     dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // The row is hidden but stays in _constants, so list positions do not
-                            // shift. It stays hidden whether or not the removal succeeds.
+                            // The row is hidden whether or not the removal succeeds. A removed
+                            // constant also leaves _constants, so rebuilt rows do not show it.
                             rowView.setVisibility(View.GONE); //Hides the row immediately.
                             boolean success = ConstantManager.removeConstant(constant);
+                            if (success)
+                                ConstantsAdapter.this.remove(constant);
                             // Buttons are refreshed after the removal attempt, whatever its
                             // outcome.
                             ConstantManager.updateConstantButtons(_context);

@@ -75,12 +75,13 @@ public class HelpDialog extends AlertDialog.Builder{
                 }
             });
 
-            //When focused, switch the font to the parchment color.
+            //When focused, switch the font to the parchment color, and back to the title color after.
+            final int titleColor = output.getCurrentTextColor();
             output.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     TextView title = (TextView) v;
-                    title.setTextColor(getContext().getResources().getColor(R.color.parchment));
+                    title.setTextColor(hasFocus ? getContext().getResources().getColor(R.color.parchment) : titleColor);
                 }
             });
 

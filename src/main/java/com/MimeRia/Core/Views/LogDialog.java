@@ -112,7 +112,14 @@ public class LogDialog extends AlertDialog.Builder {
             AlertDialog.Builder alert = new AlertDialog.Builder(getContext())
                     .setMessage(App.string(R.string.message_logging_onoverflow))
                     .setPositiveButton(App.string(R.string.confirm), overflowOnclickListener)
-                    .setNegativeButton(App.string(R.string.cancel), overflowOnclickListener);
+                    .setNegativeButton(App.string(R.string.cancel), overflowOnclickListener)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            //Back or an outside tap keeps the log, as Cancel does.
+                            displayLog();
+                        }
+                    });
             alert.show();
         } else {
             displayLog();

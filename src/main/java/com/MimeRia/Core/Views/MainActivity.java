@@ -248,7 +248,9 @@ public class MainActivity extends AppCompatActivity {
         else if (id == R.id.action_quit) {
             finish();
             // System.exit ends the process at once, so onPause and any other callbacks queued by
-            // finish() do not run.
+            // finish() do not run. What onPause saves is saved here first.
+            Logging.saveLog();
+            Settings.setCheckedRadioButtonId(((RadioGroup) findViewById(R.id.radioGroup_radiansOrDegrees)).getCheckedRadioButtonId());
             System.exit(0);
         }
         return super.onOptionsItemSelected(item);
@@ -441,8 +443,8 @@ public class MainActivity extends AppCompatActivity {
         TextView textView_memoryIndicator = (TextView) findViewById(R.id.textView_memoryIndicator);
         TextView textView_memory = (TextView) findViewById(R.id.textView_memory);
         textView_memory.setText(Core.getMemory().toString());
-        // equals also compares scale, so a zero such as 0.00 counts as non-zero here and is shown.
-        boolean isMemoryZero = Core.getMemory().equals(BigDecimal.ZERO);
+        // compareTo ignores scale, so a zero such as 0.00 counts as empty memory too.
+        boolean isMemoryZero = Core.getMemory().compareTo(BigDecimal.ZERO) == 0;
         String textToDisplay = (isMemoryZero ? "" : Tools.formatNumber(Core.getMemory()));
         textView_memory.setText(textToDisplay);
         textView_memoryIndicator.setText((isMemoryZero ? "" : "Memory."));

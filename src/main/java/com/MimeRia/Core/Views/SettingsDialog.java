@@ -42,11 +42,20 @@ public class SettingsDialog extends AlertDialog.Builder {
 		scrollView.addView(view);
 		setView(scrollView);
 		
-		// Settings are written as each control changes, not here. Confirm only refreshes the main
-		// view and, if needed, recreates the activity.
+		// Settings are written as each control changes, not here. Closing the dialog only
+		// refreshes the main view and, if needed, recreates the activity.
 		setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				mainActivity.updateViewWithNewSettings();
+				if (requireRecreate)
+					mainActivity.recreate();
+			}
+		});
+		// Back or an outside tap leaves the settings already written, so the view follows them too.
+		setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
 				mainActivity.updateViewWithNewSettings();
 				if (requireRecreate)
 					mainActivity.recreate();

@@ -45,6 +45,7 @@ public class CalculatorTest {
         assertEquals("0", Calculator.popNumber("7"));
         assertEquals("0", Calculator.popNumber("0.5"));
         assertEquals("0", Calculator.popNumber("-0.5"));
+        assertEquals("0", Calculator.popNumber("-5"));
         assertEquals("12", Calculator.popNumber("123"));
     }
 
