@@ -84,8 +84,12 @@ public class Core
     while intended output was "0.0".*/
     public static void buildZ(View view)
     {
-        //Backspace works only on a number the user is typing, so otherwise it changes nothing
-        if (_typeOfLastButton != ButtonType.Number && ((Button)view).getText().toString().equals("←"))
+        Button button = (Button)view;
+        String buttonText = button.getText().toString();
+
+        //'cause backspace thing should work only if previously user entered number using buttons
+        //It returns before the resets below, so a result or an operand is left as it is.
+        if (buttonText.equals("←") && _typeOfLastButton != ButtonType.Number)
             return;
 
         //If previously used button type was not Number then be sure to reset the _z to zero value.
@@ -102,16 +106,9 @@ public class Core
         if (_typeOfLastButton == ButtonType.Equal)
             resetAll();
 
-        Button button = (Button)view;
-        String buttonText = button.getText().toString();
-
         //Backspace button was pressed
         if (buttonText.equals("←"))
         {
-            //'cause backspace thing should work only if previously user entered number using buttons
-            if (_typeOfLastButton != ButtonType.Number)
-                return;
-
             // The block above has already reset the text to "0" if memory was just used, so this
             // pops from "0".
             _numberZInBuilding = Calculator.popNumber(_numberZInBuilding);
@@ -302,6 +299,20 @@ public class Core
         _typeOfLastButton = ButtonType.Empty;
     }
 
+    /**
+     * A function or constant applied to a finished calculation's result starts anew, so the
+     * finished operation is not applied to it again. The display value stays.
+     */
+    private static void dropFinishedOperation()
+    {
+        if (_typeOfLastButton == ButtonType.Equal)
+        {
+            _x = null;
+            _y = null;
+            _buttonIdUsedInBinaryOperation = 0;
+        }
+    }
+
     //region Setters
 
     //This variable holds the ID of the button of the pending binary operation
@@ -482,14 +493,7 @@ public class Core
 
         Logging.writeUnaryCalculation(zBeforeOperation, view.getId(), _z);
 
-        // A function of a finished calculation's result starts anew, so the finished operation
-        // is not applied to it again.
-        if (_typeOfLastButton == ButtonType.Equal)
-        {
-            _x = null;
-            _y = null;
-            _buttonIdUsedInBinaryOperation = 0;
-        }
+        dropFinishedOperation();
 
         // A digit after a unary operation starts a new number, while an operator chains with this
         // result.
@@ -538,12 +542,7 @@ public class Core
         else
             Logging.writeConstant(((TextView)view).getText().toString(), _z);
 
-        if (_typeOfLastButton == ButtonType.Equal)
-        {
-            _x = null;
-            _y = null;
-            _buttonIdUsedInBinaryOperation = 0;
-        }
+        dropFinishedOperation();
 
         _typeOfLastButton = ButtonType.UnaryOperator;
     }
