@@ -252,7 +252,7 @@ public class Core
         }
         else
         {
-            int integerPartSize = Calculator.integer(number).toString().toString().length();
+            int integerPartSize = Calculator.integer(number).toString().length();
             int scale = number.scale();
 
             // With precision 8, 1234567.12 keeps 8 - 7 = 1 fraction digit, giving 1234567.1.

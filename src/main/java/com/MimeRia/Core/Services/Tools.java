@@ -55,7 +55,7 @@ public class Tools {
         formatter.setMaximumIntegerDigits(18);
         formatter.setMaximumFractionDigits(18);
         formatter.setGroupingUsed(Settings.isDigitGroupingOn());
-        return formatter.format(value).toString();
+        return formatter.format(value);
     }
 
     /**

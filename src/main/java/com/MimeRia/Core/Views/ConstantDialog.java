@@ -83,15 +83,15 @@ public class ConstantDialog extends AlertDialog.Builder {
             // constant.
             final View rowView = inflater.inflate(R.layout.set_constant , parent, false); //R.layout.set_constant is the layout for an item in the list.
 
-            TextView name = (TextView) rowView.findViewById(R.id.textView_constantName);
-            TextView description = (TextView) rowView.findViewById(R.id.textView_constantDescription);
-            TextView value = (TextView) rowView.findViewById(R.id.textView_constantValue);
+            TextView name = rowView.findViewById(R.id.textView_constantName);
+            TextView description = rowView.findViewById(R.id.textView_constantDescription);
+            TextView value = rowView.findViewById(R.id.textView_constantValue);
             final Constant constant = _constants.get(position);
             name.setText(constant.name());
             description.setText(constant.description());
             value.setText(constant.value().toString());
 
-            Button delete = (Button) rowView.findViewById(R.id.button_deleteConstant);
+            Button delete = rowView.findViewById(R.id.button_deleteConstant);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -33,7 +33,7 @@ public class LogDialog extends AlertDialog.Builder {
         setView(container);
 
         //Customize the dialog by getting the individual layout components from the R.layout.calculation_log.
-        _logEditText = (EditText) container.findViewById(R.id.textView_calculationLog);
+        _logEditText = container.findViewById(R.id.textView_calculationLog);
         //Customizing the dialog's buttons.
         View discardButton = container.findViewById(R.id.imageButton_discardLog);
         View copyButton = container.findViewById(R.id.imageButton_copyLog);

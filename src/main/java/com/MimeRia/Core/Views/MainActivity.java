@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         showOverflowButtons();
         // This is the layout's own size in px, captured once before anything resizes the view.
         // adjustTextViewNumberZ measures all its steps from it.
-        TextView zTextView = (TextView) findViewById(R.id.textView_numberZ);
+        TextView zTextView = findViewById(R.id.textView_numberZ);
         initialTextSize = zTextView.getTextSize();
         // This class never assigns Ads. When it is null, no ad code runs and no banner is added.
         if (Ads != null) {
@@ -87,12 +87,12 @@ public class MainActivity extends AppCompatActivity {
             mAdView.setAdUnitId(Ads.BannerId);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.container);
+            LinearLayout adContainer = findViewById(R.id.container);
             adContainer.addView(mAdView);
         }
 
         // The toolbar lives in the inflated layout, so it can only be found after setOrientation.
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar mToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(mToolbar);
     }
 
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         // onStart runs every time the activity becomes visible, so this setup is redone each time.
         // The listener is attached before check() so that restoring the saved button also sets
         // Core's angle mode. It fires only when the checked button actually changes.
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup_radiansOrDegrees);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup_radiansOrDegrees);
         radioGroup.setOnCheckedChangeListener(
             new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
         Logging.saveLog();
 
         // The checked button is persisted here and restored in onStart.
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup_radiansOrDegrees);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup_radiansOrDegrees);
         int radioButtonId = radioGroup.getCheckedRadioButtonId();
         Settings.setCheckedRadioButtonId(radioButtonId);
 
@@ -257,11 +257,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setLCDFont() {
-        TextView textView_z = (TextView) findViewById(R.id.textView_numberZ);
-        TextView textView_formula = (TextView) findViewById(R.id.textView_formula);
-        TextView textView_formulaIndicator = (TextView) findViewById(R.id.textView_formulaIndicator);
-        TextView textView_m = (TextView) findViewById(R.id.textView_memory);
-        TextView textView_memoryIndicator = (TextView) findViewById(R.id.textView_memoryIndicator);
+        TextView textView_z = findViewById(R.id.textView_numberZ);
+        TextView textView_formula = findViewById(R.id.textView_formula);
+        TextView textView_formulaIndicator = findViewById(R.id.textView_formulaIndicator);
+        TextView textView_m = findViewById(R.id.textView_memory);
+        TextView textView_memoryIndicator = findViewById(R.id.textView_memoryIndicator);
         Typeface font = null;
         // Index 0, or any index not listed here, leaves the typeface the views already have.
         switch(Settings.fontIndex()) {
@@ -287,14 +287,14 @@ public class MainActivity extends AppCompatActivity {
         int scientificKeypadView = (keypadToView == KEYPAD_SCIENCE ? View.VISIBLE : View.GONE);
         int trigonometricKeypadView = (keypadToView == KEYPAD_TRIGONOMETRIC ? View.VISIBLE : View.GONE);
         int hyperbolicKeypadView = (keypadToView == KEYPAD_HYPERBOIC ? View.VISIBLE : View.GONE);
-        TableLayout tableLayout_scientific = (TableLayout) findViewById(R.id.tableLayout_scientificFunctions);
-        TableLayout tableLayout_trigonometric = (TableLayout) findViewById(R.id.tableLayout_trigonometricFunctions);
-        TableLayout tableLayout_hyperbolic = (TableLayout) findViewById(R.id.tableLayout_hyperbolicFunctions);
+        TableLayout tableLayout_scientific = findViewById(R.id.tableLayout_scientificFunctions);
+        TableLayout tableLayout_trigonometric = findViewById(R.id.tableLayout_trigonometricFunctions);
+        TableLayout tableLayout_hyperbolic = findViewById(R.id.tableLayout_hyperbolicFunctions);
         tableLayout_scientific.setVisibility(scientificKeypadView);
         tableLayout_trigonometric.setVisibility(trigonometricKeypadView);
         tableLayout_hyperbolic.setVisibility(hyperbolicKeypadView);
         // The radians/degrees row is moved to whichever of the two angle keypads is visible
-        TableRow tableRow_radiansOrDegrees = (TableRow) findViewById(R.id.tableRow_radiansOrDegrees);
+        TableRow tableRow_radiansOrDegrees = findViewById(R.id.tableRow_radiansOrDegrees);
         // A view can only have one parent, so the row is removed from the other table before being
         // added. removeView is a no-op if the row isn't there. While the scientific table is
         // shown, the row stays where it was.
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity {
      * Long-pressing the random button opens the range dialog. Returning true consumes the event.
      */
     public void setRandomButton() {
-        final Button button_random = (Button) findViewById(R.id.button_random);
+        final Button button_random = findViewById(R.id.button_random);
         button_random.setOnLongClickListener(
             new View.OnLongClickListener() {
                 @Override
@@ -346,15 +346,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void updateTextViewZ() {
-        TextView numberView = (TextView) findViewById(R.id.textView_numberZ);
-        String numberText = Tools.formatNumber(Core.getZ()).toString();
+        TextView numberView = findViewById(R.id.textView_numberZ);
+        String numberText = Tools.formatNumber(Core.getZ());
         numberView.setText(numberText);
         adjustTextViewNumberZ();
     }
 
     // Shrinks the display text as the number gets longer
     private void adjustTextViewNumberZ() {
-        TextView textView_numberZ = (TextView) findViewById(R.id.textView_numberZ);
+        TextView textView_numberZ = findViewById(R.id.textView_numberZ);
         int length = textView_numberZ.getText().toString().length();
         if(length <= 17)
             textView_numberZ.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialTextSize);
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
         numberFormat.setGroupingUsed(Settings.isDigitGroupingOn());
         numberFormat.setMinimumFractionDigits(Core.getZ().scale());
         String s = numberFormat.format(Core.getZ());
-        TextView textView_numberZ = (TextView) findViewById(R.id.textView_numberZ);
+        TextView textView_numberZ = findViewById(R.id.textView_numberZ);
         textView_numberZ.setText(s);
         adjustTextViewNumberZ();
     }
@@ -440,8 +440,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void updateTextViewMemory() {
-        TextView textView_memoryIndicator = (TextView) findViewById(R.id.textView_memoryIndicator);
-        TextView textView_memory = (TextView) findViewById(R.id.textView_memory);
+        TextView textView_memoryIndicator = findViewById(R.id.textView_memoryIndicator);
+        TextView textView_memory = findViewById(R.id.textView_memory);
         textView_memory.setText(Core.getMemory().toString());
         // compareTo ignores scale, so a zero such as 0.00 counts as empty memory too.
         boolean isMemoryZero = Core.getMemory().compareTo(BigDecimal.ZERO) == 0;
@@ -451,8 +451,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void updateTextViewFormula() {
-        TextView textView_formulaIndicator = (TextView) findViewById(R.id.textView_formulaIndicator);
-        TextView textView_formula = (TextView) findViewById(R.id.textView_formula);
+        TextView textView_formulaIndicator = findViewById(R.id.textView_formulaIndicator);
+        TextView textView_formula = findViewById(R.id.textView_formula);
         String f = Core.getFormula();
         textView_formula.setText(f);
         // The indicator is blank exactly when the formula is empty.

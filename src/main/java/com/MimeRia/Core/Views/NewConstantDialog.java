@@ -29,7 +29,7 @@ public class NewConstantDialog extends AlertDialog.Builder {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.new_constant, null);
         setView(view);
-        final Spinner spinner = (Spinner) view.findViewById(R.id.spinner_constantCategory);
+        final Spinner spinner = view.findViewById(R.id.spinner_constantCategory);
         String[] spinnerStrings = context.getResources().getStringArray(R.array.constant_categories);
         List<String> stringList = Arrays.asList(spinnerStrings);
         // If constantCategory is not an entry of the array, index is -1.
@@ -40,9 +40,9 @@ public class NewConstantDialog extends AlertDialog.Builder {
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    EditText editText_constantName = (EditText) view.findViewById(R.id.editText_constantName);
-                    EditText editText_constantDescription = (EditText) view.findViewById(R.id.editText_constantDescription);
-                    EditText editText_constantValue = (EditText) view.findViewById(R.id.editText_constantValue);
+                    EditText editText_constantName = view.findViewById(R.id.editText_constantName);
+                    EditText editText_constantDescription = view.findViewById(R.id.editText_constantDescription);
+                    EditText editText_constantValue = view.findViewById(R.id.editText_constantValue);
                     String constantName = editText_constantName.getText().toString();
                     String constantDescription = editText_constantDescription.getText().toString();
                     String constantValue = editText_constantValue.getText().toString();
@@ -81,13 +81,12 @@ public class NewConstantDialog extends AlertDialog.Builder {
         AlertDialog newConstantDialog = create();
         // The buttons only exist after show(), so they are coloured after this call.
         newConstantDialog.show();
-        int color = 0;
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();
         // Resolves the theme's accent colour, following references, so both buttons match the
         // theme.
         theme.resolveAttribute(R.attr.colorAccent, typedValue, true);
-        color = typedValue.data;
+        int color = typedValue.data;
         newConstantDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
         newConstantDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
     }

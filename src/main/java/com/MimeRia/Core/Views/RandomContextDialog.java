@@ -41,13 +41,13 @@ public class RandomContextDialog extends AlertDialog.Builder {
         final boolean isInclusiveLowerLimit = randomContext.isInclusiveLowerLimit();
         final boolean isInclusiveUpperLimit = randomContext.isInclusiveUpperLimit();
 
-        final EditText editText_lowerLimit = (EditText) view.findViewById(R.id.editText_lowerLimit);
-        final EditText editText_upperLimit = (EditText) view.findViewById(R.id.editText_upperLimit);
+        final EditText editText_lowerLimit = view.findViewById(R.id.editText_lowerLimit);
+        final EditText editText_upperLimit = view.findViewById(R.id.editText_upperLimit);
         editText_lowerLimit.setText(lowerLimit);
         editText_upperLimit.setText(upperLimit);
 
-        final CheckBox checkBox_isInclusiveLowerLimit = (CheckBox) view.findViewById(R.id.checkBox_isInclusiveLowerLimit);
-        final CheckBox checkBox_isInclusiveUpperLimit = (CheckBox) view.findViewById(R.id.checkBox_isInclusiveUpperLimit);
+        final CheckBox checkBox_isInclusiveLowerLimit = view.findViewById(R.id.checkBox_isInclusiveLowerLimit);
+        final CheckBox checkBox_isInclusiveUpperLimit = view.findViewById(R.id.checkBox_isInclusiveUpperLimit);
         checkBox_isInclusiveLowerLimit.setChecked(isInclusiveLowerLimit);
         checkBox_isInclusiveUpperLimit.setChecked(isInclusiveUpperLimit);
 
@@ -116,11 +116,10 @@ public class RandomContextDialog extends AlertDialog.Builder {
         // Buttons are coloured after show() because they don't exist before it.
         AlertDialog randomContextDialog = create();
         randomContextDialog.show();
-        int color = 0;
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();
         theme.resolveAttribute(R.attr.colorAccent, typedValue, true);
-        color = typedValue.data;
+        int color = typedValue.data;
         randomContextDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
         randomContextDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
     }

@@ -79,15 +79,15 @@ public class SettingsDialog extends AlertDialog.Builder {
 	}
 	
 	private void initViews(Dialog view) {
-		SeekBar integerSeekBar = (SeekBar)view.findViewById(R.id.seekbar_integer_precision);
-		SeekBar fractionSeekBar = (SeekBar)view.findViewById(R.id.seekbar_fraction_precision);
+		SeekBar integerSeekBar = view.findViewById(R.id.seekbar_integer_precision);
+		SeekBar fractionSeekBar = view.findViewById(R.id.seekbar_fraction_precision);
 		
-		TextView integerLabel = (TextView)_dialog.findViewById(R.id.textView_integer_precision);
+		TextView integerLabel = _dialog.findViewById(R.id.textView_integer_precision);
 		integerLabel.setText(App.string(R.string.title_integer_precision) + ": " + Settings.integerPrecision());
-		TextView fractionLabel = (TextView)_dialog.findViewById(R.id.textView_fraction_precision);
+		TextView fractionLabel = _dialog.findViewById(R.id.textView_fraction_precision);
 		fractionLabel.setText(App.string(R.string.title_fraction_precision) + ": " + Settings.fractionPrecision());
 		
-		Spinner spinner_theme = ((Spinner)view.findViewById(R.id.spinner_theme));
+		Spinner spinner_theme = view.findViewById(R.id.spinner_theme);
 		ArrayAdapter<CharSequence> adapter_theme = ArrayAdapter.createFromResource(view.getContext(), R.array.themes, android.R.layout.simple_spinner_item);
 		adapter_theme.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_theme.setAdapter(adapter_theme);
@@ -96,19 +96,19 @@ public class SettingsDialog extends AlertDialog.Builder {
 		view.findViewById(R.id.textView_theme).setVisibility(View.GONE);
 		spinner_theme.setVisibility(View.GONE);
 		
-		Spinner spinner_font = (Spinner)view.findViewById(R.id.spinner_lcd_font);
+		Spinner spinner_font = view.findViewById(R.id.spinner_lcd_font);
 		ArrayAdapter<CharSequence> adapter_font = ArrayAdapter.createFromResource(view.getContext(), R.array.font_families, android.R.layout.simple_spinner_item);
 		adapter_font.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_font.setAdapter(adapter_font);
 		
-		Spinner spinner_keypad = (Spinner)view.findViewById(R.id.spinner_function_keypad);
+		Spinner spinner_keypad = view.findViewById(R.id.spinner_function_keypad);
 		ArrayAdapter<CharSequence> adapter_keypad = ArrayAdapter.createFromResource(view.getContext(), R.array.keypad_names, android.R.layout.simple_spinner_item);
 		adapter_keypad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_keypad.setAdapter(adapter_keypad);
 		
-		Switch digitSeparator = (Switch)view.findViewById(R.id.switch_digit_grouping);
-		Switch transliterationSwitch = (Switch)view.findViewById(R.id.switch_domain_tips);
-		Switch fullscreenSwitch = (Switch)view.findViewById(R.id.switch_full_screen);
+		Switch digitSeparator = view.findViewById(R.id.switch_digit_grouping);
+		Switch transliterationSwitch = view.findViewById(R.id.switch_domain_tips);
+		Switch fullscreenSwitch = view.findViewById(R.id.switch_full_screen);
 		
 		// Controls are seeded before listeners are attached, so these calls do not write back to
 		// Settings.
