@@ -644,13 +644,9 @@ public class Calculator {
      * @return The e to the power of the number.
      */
     public static BigDecimal ePower(BigDecimal number) throws Exception {
-        try {
-            // new BigDecimal(Math.E) is the exact binary value of the double, so even integer
-            // exponents give an approximation of eⁿ.
-            return power(new BigDecimal(Math.E), number);
-        } catch (Exception ex) {
-            throw ex;
-        }
+        // new BigDecimal(Math.E) is the exact binary value of the double, so even integer
+        // exponents give an approximation of eⁿ.
+        return power(new BigDecimal(Math.E), number);
     }
 
     /**
@@ -660,13 +656,9 @@ public class Calculator {
      * @return The [10 to the power of a specific number].
      */
     public static BigDecimal tenPower(BigDecimal number) throws Exception {
-        try {
-            // With an integer exponent, pow keeps 16 significant digits, so results such as 10^20
-            // are exact.
-            return power(BigDecimal.TEN, number);
-        } catch (Exception ex) {
-            throw ex;
-        }
+        // With an integer exponent, pow keeps 16 significant digits, so results such as 10^20
+        // are exact.
+        return power(BigDecimal.TEN, number);
     }
 
     /**

@@ -330,16 +330,9 @@ public class Core
             {
                 BigDecimal y = _z;
 
-                try
-                {
-                    // If the calculation throws, the operands, the operator and the last button
-                    // type keep their earlier values.
-                    setZ(calculateBinary(_x, _buttonIdUsedInBinaryOperation, y));
-                }
-                catch (Exception e)
-                {
-                    throw e;
-                }
+                // If the calculation throws, the operands, the operator and the last button
+                // type keep their earlier values.
+                setZ(calculateBinary(_x, _buttonIdUsedInBinaryOperation, y));
 
                 Logging.writeBinaryCalculation(_x, _buttonIdUsedInBinaryOperation, y, _z);
             }
@@ -359,31 +352,24 @@ public class Core
         // An ID that matches no operation gives 0.
         BigDecimal z = BigDecimal.ZERO;
 
-        try
-        {
-            if (buttonIdUsedInBinaryOperation == R.id.button_plus)
-                z = Calculator.add(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_minus)
-                z = Calculator.subtract(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_multiply)
-                z = Calculator.multiply(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_divide)
-                z = Calculator.divide(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_mod)
-                z = Calculator.modular(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_log)
-                z = Calculator.log(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_root)
-                z = Calculator.nthRoot(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_power)
-                z = Calculator.power(x, y);
-            else if (buttonIdUsedInBinaryOperation == R.id.button_exponent)
-                z = Calculator.exp(x, y);
-        }
-        catch (Exception e)
-        {
-            throw e;
-        }
+        if (buttonIdUsedInBinaryOperation == R.id.button_plus)
+            z = Calculator.add(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_minus)
+            z = Calculator.subtract(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_multiply)
+            z = Calculator.multiply(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_divide)
+            z = Calculator.divide(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_mod)
+            z = Calculator.modular(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_log)
+            z = Calculator.log(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_root)
+            z = Calculator.nthRoot(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_power)
+            z = Calculator.power(x, y);
+        else if (buttonIdUsedInBinaryOperation == R.id.button_exponent)
+            z = Calculator.exp(x, y);
 
         return z;
     }
@@ -513,14 +499,7 @@ public class Core
                 _x = _z;
 
             // If this throws, _y is already updated but the last button type is not set to Equal.
-            try
-            {
-                setZ(calculateBinary(_x, _buttonIdUsedInBinaryOperation, _y));
-            }
-            catch (Exception e)
-            {
-                throw e;
-            }
+            setZ(calculateBinary(_x, _buttonIdUsedInBinaryOperation, _y));
 
             Logging.writeBinaryCalculation(_x, _buttonIdUsedInBinaryOperation, _y, _z);
         }
