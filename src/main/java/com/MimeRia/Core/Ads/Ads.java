@@ -10,6 +10,6 @@ public class Ads {
      */
     public String AppId;
     public String BannerId;
-    public String IntersterialId;
+    public String InterstitialId;
     public String VideoId;
 }

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     public Button SELECTED_CONSTANT_BUTTON;
     public static final int KEYPAD_SCIENCE = 0;
     public static final int KEYPAD_TRIGONOMETRIC = 1;
-    public static final int KEYPAD_HYPERBOIC = 2;
+    public static final int KEYPAD_HYPERBOLIC = 2;
     private static final int SETTINGS_RESULT  = 0;
     protected int ThemeId;
     protected Ads Ads;
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
         int keypadToView = Settings.keypadIndex();
         int scientificKeypadView = (keypadToView == KEYPAD_SCIENCE ? View.VISIBLE : View.GONE);
         int trigonometricKeypadView = (keypadToView == KEYPAD_TRIGONOMETRIC ? View.VISIBLE : View.GONE);
-        int hyperbolicKeypadView = (keypadToView == KEYPAD_HYPERBOIC ? View.VISIBLE : View.GONE);
+        int hyperbolicKeypadView = (keypadToView == KEYPAD_HYPERBOLIC ? View.VISIBLE : View.GONE);
         TableLayout tableLayout_scientific = findViewById(R.id.tableLayout_scientificFunctions);
         TableLayout tableLayout_trigonometric = findViewById(R.id.tableLayout_trigonometricFunctions);
         TableLayout tableLayout_hyperbolic = findViewById(R.id.tableLayout_hyperbolicFunctions);
