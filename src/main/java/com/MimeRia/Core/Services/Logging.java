@@ -26,7 +26,7 @@ public class Logging {
         // The empty line and the silver date line below separate each session from the previous
         // one in the stored log.
         writeLine("");
-        writeLine(Tools.setHtmlColorByColorInt(new Date().toString(), R.color.silver));
+        writeLine(Tools.setHtmlColorByColorId(new Date().toString(), R.color.silver));
 	}
 	
 	/**
@@ -103,31 +103,31 @@ public class Logging {
 		
 		// If the button pressed is [+].
 		if (buttonId == R.id.button_plus) {
-			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorInt("+", R.color.green), getParenthesisIfNeed(_y));
+			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorId("+", R.color.green), getParenthesisIfNeed(_y));
 		}
 		// Else, if the button pressed is [-].
 		else if (buttonId == R.id.button_minus){
-			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorInt("-", R.color.green), getParenthesisIfNeed(_y));
+			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorId("-", R.color.green), getParenthesisIfNeed(_y));
 		}
 		// Else, if the button pressed is [×].
 		else if (buttonId == R.id.button_multiply) {
-			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorInt("×", R.color.green), getParenthesisIfNeed(_y));
+			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorId("×", R.color.green), getParenthesisIfNeed(_y));
 		}
 		// Else, if the button pressed is [÷].
 		else if(buttonId == R.id.button_divide) {
-			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorInt("÷", R.color.green), getParenthesisIfNeed(_y));
+			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorId("÷", R.color.green), getParenthesisIfNeed(_y));
 		}
 		// Else, if the button pressed is [log].
 		else if(buttonId == R.id.button_log) {
 			// y is the base, shown as a subscript after "log", and x is the argument. Neither gets
 			// parentheses, even when negative.
-			expression = String.format("%s <sub>%s</sub> %s", Tools.setHtmlColorByColorInt("log", R.color.teal), _y, _x);
+			expression = String.format("%s <sub>%s</sub> %s", Tools.setHtmlColorByColorId("log", R.color.teal), _y, _x);
 		}
 		// Else, if the button pressed is [y-root-x].
 		else if (buttonId == R.id.button_root) {
 			// y is the root index, shown as a superscript before the symbol, and x is the
 			// radicand.
-			expression = String.format("<sup>%s</sup> %s %s", _y, Tools.setHtmlColorByColorInt("\u221A", R.color.teal), _x);
+			expression = String.format("<sup>%s</sup> %s %s", _y, Tools.setHtmlColorByColorId("\u221A", R.color.teal), _x);
 		}
 		// Else, if the button pressed is [x-to-the-power-of-y]
 		else if (buttonId == R.id.button_power) {
@@ -137,15 +137,15 @@ public class Logging {
 		}
 		// Else, if the button pressed is [EE].
 		else if (buttonId == R.id.button_exponent) {
-			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorInt(".E+", R.color.teal), getParenthesisIfNeed(_y));
+			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorId(".E+", R.color.teal), getParenthesisIfNeed(_y));
 		}
 		// Else, if the button pressed is [mod].
 		else if (buttonId == R.id.button_mod) {
-			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorInt("Mod", R.color.teal), getParenthesisIfNeed(_y));
+			expression = String.format("%s %s %s", _x, Tools.setHtmlColorByColorId("Mod", R.color.teal), getParenthesisIfNeed(_y));
 		}
 		
 		// Writes the expression.
-		writeLine(String.format("%s %s %s", expression, Tools.setHtmlColorByColorInt("=", R.color.teal), _answer));
+		writeLine(String.format("%s %s %s", expression, Tools.setHtmlColorByColorId("=", R.color.teal), _answer));
 	}
 
     /**
@@ -171,115 +171,115 @@ public class Logging {
         if (buttonId == R.id.button_percentage) {
             // The first operand is written exactly as Core.getX() returns it, without the grouping
             // format applied to _x. Here _x is the percentage.
-            expression = String.format("%s %s %s %s", Core.getX(), Tools.setHtmlColorByColorInt("×", R.color.green), _x, Tools.setHtmlColorByColorInt("%", R.color.teal));
+            expression = String.format("%s %s %s %s", Core.getX(), Tools.setHtmlColorByColorId("×", R.color.green), _x, Tools.setHtmlColorByColorId("%", R.color.teal));
         }
         // Else, if the button pressed is [√x].
         else if (buttonId == R.id.button_square_root){
-            expression = String.format("%s %s", Tools.setHtmlColorByColorInt("\u221A", R.color.teal), _x);
+            expression = String.format("%s %s", Tools.setHtmlColorByColorId("\u221A", R.color.teal), _x);
         }
         // Else, if the button pressed is [1/x].
         else if (buttonId == R.id.button_reciprocal) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("reciproc (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("reciproc (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [negate].
         else if(buttonId == R.id.button_negate) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("negate (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("negate (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [sin-1].
         else if (buttonId == R.id.button_asin){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arcsin (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arcsin (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_sin) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("sin (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("sin (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [sinh-1].
         else if (buttonId == R.id.button_asinh){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arcsinh (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arcsinh (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_sinh) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("sinh (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("sinh (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [cos-1].
         else if (buttonId == R.id.button_acos){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arccos (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arccos (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_cos) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("cos (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("cos (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [cosh-1].
         else if (buttonId == R.id.button_acosh){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arccosh (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arccosh (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_cosh) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("cosh (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("cosh (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [tan-1].
         else if (buttonId == R.id.button_atan) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arctan (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arctan (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_tan){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("tan (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("tan (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [tanh-1].
         else if (buttonId == R.id.button_atanh) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arctanh (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arctanh (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_tanh){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("tanh (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("tanh (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // else, if the button pressed is [cot-1].
         else if (buttonId == R.id.button_acot){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arccot (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arccot (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_cot){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("cot (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("cot (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [coth-1].
         else if (buttonId == R.id.button_acoth){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arccoth (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arccoth (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_coth){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("coth (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("coth (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [sec-1].
         else if (buttonId == R.id.button_asec){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arcsec (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arcsec (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_sec){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("sec (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("sec (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [sech-1].
         else if (buttonId == R.id.button_asech){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("asech (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("asech (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_sech){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("sech (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("sech (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [csc-1].
         else if (buttonId == R.id.button_acsc){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arccsc (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arccsc (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         else if (buttonId == R.id.button_csc){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("csc (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("csc (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [csch-1].
         else if (buttonId == R.id.button_acsch){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("arccsch (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("arccsch (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
          }
         else if (buttonId == R.id.button_csch){
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("csch (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("csch (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [|x|].
         else if(buttonId == R.id.button_absoluteValue) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("|", R.color.teal), _x, Tools.setHtmlColorByColorInt("|", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("|", R.color.teal), _x, Tools.setHtmlColorByColorId("|", R.color.teal));
         }
         // Else, if the button pressed is [radians to degrees].
         else if (buttonId == R.id.button_radiansToDegrees) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("ToDegrees (", R.color.teal), _x, Tools.setHtmlColorByColorInt("rad/s )", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("ToDegrees (", R.color.teal), _x, Tools.setHtmlColorByColorId("rad/s )", R.color.teal));
         }
         // Else, if the button pressed is [degrees to radians].
         else if (buttonId == R.id.button_degreesToRadians) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("ToRadians (", R.color.teal), _x, Tools.setHtmlColorByColorInt("°)", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("ToRadians (", R.color.teal), _x, Tools.setHtmlColorByColorId("°)", R.color.teal));
         }
         // Else, if the button pressed is exponential.
         else if(buttonId == R.id.button_e_power) {
@@ -287,15 +287,15 @@ public class Logging {
         }
         // Else, if the button pressed is [x!].
         else if(buttonId == R.id.button_factorial) {
-            expression = String.format("%s %s", _x, Tools.setHtmlColorByColorInt("!", R.color.teal));
+            expression = String.format("%s %s", _x, Tools.setHtmlColorByColorId("!", R.color.teal));
         }
         // Else, if the button pressed is [ln].
         else if(buttonId == R.id.button_ln) {
-            expression = String.format("%s %s", Tools.setHtmlColorByColorInt("ln", R.color.teal), _x);
+            expression = String.format("%s %s", Tools.setHtmlColorByColorId("ln", R.color.teal), _x);
         }
         // Else, if the button pressed is [lg].
         else if(buttonId == R.id.button_lg) {
-            expression = String.format("%s %s", Tools.setHtmlColorByColorInt("lg", R.color.teal), _x);
+            expression = String.format("%s %s", Tools.setHtmlColorByColorId("lg", R.color.teal), _x);
         }
         // Else, if the button pressed is [ten power](i.e [10^x]).
         else if(buttonId == R.id.button_ten_power){
@@ -303,20 +303,20 @@ public class Logging {
         }
         // Else, if the button pressed is [⎣x⎦].
         else if (buttonId == R.id.button_integer) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("Int (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("Int (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [Frac(x)].
         else if (buttonId == R.id.button_fraction) {
-            expression = String.format("%s %s %s", Tools.setHtmlColorByColorInt("Frac (", R.color.teal), _x, Tools.setHtmlColorByColorInt(")", R.color.teal));
+            expression = String.format("%s %s %s", Tools.setHtmlColorByColorId("Frac (", R.color.teal), _x, Tools.setHtmlColorByColorId(")", R.color.teal));
         }
         // Else, if the button pressed is [Rand(x)].
         else if(buttonId == R.id.button_random) {
             // Random ignores x and logs the limits of the saved random context instead.
-            expression = Tools.setHtmlColorByColorInt(String.format("Random %s", Settings.randomContext().getContextString()), R.color.teal);
+            expression = Tools.setHtmlColorByColorId(String.format("Random %s", Settings.randomContext().getContextString()), R.color.teal);
         }
 
         // Writes the expression.
-        expression = String.format("%s %s %s", expression, Tools.setHtmlColorByColorInt("=", R.color.blue), _answer);
+        expression = String.format("%s %s %s", expression, Tools.setHtmlColorByColorId("=", R.color.blue), _answer);
         // The equals sign here is blue, while binary operations use a teal one.
         writeLine(expression);
     }
@@ -329,6 +329,6 @@ public class Logging {
 	public static void writeConstant(String x, BigDecimal answer) {
 		// answer is written with toString, so digit grouping never applies to constants. The
 		// symbol x is inserted as given.
-		writeLine(String.format("%s %s %s", x, Tools.setHtmlColorByColorInt("=", R.color.blue), answer));
+		writeLine(String.format("%s %s %s", x, Tools.setHtmlColorByColorId("=", R.color.blue), answer));
 	}
 }

@@ -12,14 +12,14 @@ public class Tools {
      * Changes a string format to HTML colour text format by a colour resource ID.
      *
      * @param txt Text to colour.
-     * @param clrInt Colour resource ID.
+     * @param colorId Colour resource ID.
      * @return Text formatted as HTML.
      */
-    public static String setHtmlColorByColorInt(String txt, int clrInt) {
+    public static String setHtmlColorByColorId(String txt, int colorId) {
         // Colour resources read as strings like "#ff008000"; removing "#ff" gives "#008000" for
         // the HTML font tag. Colours with any other alpha keep all eight hex digits.
         return String.format("<font color='%s'>%s</font>",
-                App.getAppContext().getResources().getString(clrInt).replace("#ff", "#"), txt);
+                App.getAppContext().getResources().getString(colorId).replace("#ff", "#"), txt);
     }
 
     /**

@@ -33,13 +33,13 @@ public class Tutorial {
             // "<br>" and a 1-based step number, so the third entry gets "3.".
             if (i == 0)
                 _instruction = String.format("%s<br>%s %s",
-                    Tools.setHtmlColorByColorInt("INSTRUCTIONS", R.color.lightsteelblue3),
-                    Tools.setHtmlColorByColorInt("1.", R.color.deepskyblue),
+                    Tools.setHtmlColorByColorId("INSTRUCTIONS", R.color.lightsteelblue3),
+                    Tools.setHtmlColorByColorId("1.", R.color.deepskyblue),
                     instructions[i]);
             else
                 _instruction = String.format("%s<br>%s %s",
                     _instruction,
-                    Tools.setHtmlColorByColorInt((i + 1) + ".", R.color.deepskyblue),
+                    Tools.setHtmlColorByColorId((i + 1) + ".", R.color.deepskyblue),
                     instructions[i]);
         }
 
@@ -52,7 +52,7 @@ public class Tutorial {
             // blue, including ones inside the given texts.
             if (i == 0)
                 _example = String.format("%s<br>&#9998; %s",
-                    Tools.setHtmlColorByColorInt("EXAMPLES", R.color.lightsteelblue3),
+                    Tools.setHtmlColorByColorId("EXAMPLES", R.color.lightsteelblue3),
                     examples[i]);
             else
                 _example = String.format("%s<br>&#9998; %s",
@@ -62,8 +62,8 @@ public class Tutorial {
 
         // Colours the bullet characters.
         _example = _example
-                .replace("&#9998;", Tools.setHtmlColorByColorInt("&#9998;", R.color.deepskyblue))
-                .replace("&#10144;", Tools.setHtmlColorByColorInt("&#10144;", R.color.deepskyblue));
+                .replace("&#9998;", Tools.setHtmlColorByColorId("&#9998;", R.color.deepskyblue))
+                .replace("&#10144;", Tools.setHtmlColorByColorId("&#10144;", R.color.deepskyblue));
     }
 
     /**
