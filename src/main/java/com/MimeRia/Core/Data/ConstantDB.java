@@ -158,7 +158,7 @@ public class ConstantDB {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i1, int i2) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
     }
 }

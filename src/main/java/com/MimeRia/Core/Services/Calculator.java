@@ -101,7 +101,7 @@ public class Calculator {
      * Same as divide but without the zero check; a zero divisor throws BigDecimal's
      * ArithmeticException.
      */
-    private static BigDecimal safeDivide(BigDecimal number1, BigDecimal number2) {
+    private static BigDecimal divideUnchecked(BigDecimal number1, BigDecimal number2) {
         return number1.divide(number2, DEFAULT_SCALE, BigDecimal.ROUND_HALF_UP);
     }
 
@@ -113,7 +113,7 @@ public class Calculator {
      */
     public static BigDecimal percentage(BigDecimal number1, BigDecimal number2) {
         // The ratio is divided by 100 first. For example, percentage(200, 15) = 200 × 0.15 = 30.
-        return multiply(number1, safeDivide(number2, BigDecimal.valueOf(100)));
+        return multiply(number1, divideUnchecked(number2, BigDecimal.valueOf(100)));
     }
 
     /**
@@ -552,7 +552,7 @@ public class Calculator {
         if (number.signum() != 1)
             throw new Exception(App.string(R.string.error_log_1));
         // Otherwise, the natural logarithm of the number will be divided by the natural logarithm of the base, and the result will be returned.
-        BigDecimal result = safeDivide(BigDecimal.valueOf(Math.log(number.doubleValue())),
+        BigDecimal result = divideUnchecked(BigDecimal.valueOf(Math.log(number.doubleValue())),
                 BigDecimal.valueOf(Math.log(base1.doubleValue())));
         // A quotient within 1e-6 of its 5-place rounding is returned rounded, e.g.
         // 2.9999999999999999 becomes 3.00000. Otherwise the 16-place quotient is kept.
@@ -717,18 +717,18 @@ public class Calculator {
             maxScale = (bothExclusive && sameScale && oneStepApart ? maxScale + 1 : maxScale);
             BigDecimal scale = tenPower(new BigDecimal(maxScale));
             // An exclusive lower limit starts one step higher, an inclusive upper limit ends one step higher.
-            int sInt = multiply(number1, scale).intValue() + (limit1 ^ 1);
-            // Example: "(1,2.5]" uses scale 10, so sInt = 10 + 1 = 11 and bInt = 25 + 1 = 26. The
+            int lowerInt = multiply(number1, scale).intValue() + (limit1 ^ 1);
+            // Example: "(1,2.5]" uses scale 10, so lowerInt = 10 + 1 = 11 and upperInt = 25 + 1 = 26. The
             // result covers 1.1 to 2.5. intValue drops the fraction and wraps when the scaled
             // limits exceed the int range.
-            int bInt = multiply(number2, scale).intValue() + limit2;
+            int upperInt = multiply(number2, scale).intValue() + limit2;
             // The random number is generated, the scale is not applied to the result.
             Random random = new Random();
             // nextInt(n) gives 0 to n−1 and throws for n <= 0, which happens when the interval
             // holds no values.
-            int randomInt = sInt + random.nextInt(bInt - sInt);
+            int randomInt = lowerInt + random.nextInt(upperInt - lowerInt);
             // The last random number is the result divided by the scale.
-            return safeDivide(new BigDecimal(randomInt), scale);
+            return divideUnchecked(new BigDecimal(randomInt), scale);
         } catch (Exception ex) {
             // Every failure, including IllegalArgumentException from nextInt, is reported with the
             // random message.

@@ -104,7 +104,7 @@ public class ConstantManager
                 public boolean onLongClick(View v)
                 {
                     new ConstantCategoryDialog(context);
-                    ((MainActivity) context).SELECTED_CONSTANT_BUTTON = (Button)v;
+                    ((MainActivity) context).SelectedConstantButton = (Button)v;
                     // Returning true consumes the long click, so no ordinary click follows it.
                     return true;
                 }

@@ -46,7 +46,7 @@ public class ConstantDialog extends AlertDialog.Builder {
         _constants = _constantDB.getConstantsByCategory(category);
         // The context must be a MainActivity. The target button is captured when the dialog opens,
         // so a later change of selection on the activity does not redirect this dialog.
-        _targetButton = ((MainActivity) context).SELECTED_CONSTANT_BUTTON; //Get the currently selected constant button. (That you pressed before)
+        _targetButton = ((MainActivity) context).SelectedConstantButton; //Get the currently selected constant button. (That you pressed before)
         container.setAdapter(new ConstantsAdapter());
         setView(container);
 
@@ -112,8 +112,8 @@ public class ConstantDialog extends AlertDialog.Builder {
                         }
                     });
                     dialog.setNegativeButton(R.string.cancel, null);
-                    AlertDialog dialog2 = dialog.create();
-                    dialog2.show();
+                    AlertDialog confirmDialog = dialog.create();
+                    confirmDialog.show();
                 }
             });
 

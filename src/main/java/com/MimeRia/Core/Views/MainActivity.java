@@ -50,7 +50,7 @@ import java.text.NumberFormat;
  * checks, so both orientation layouts need the same view ids.
  */
 public class MainActivity extends AppCompatActivity {
-    public Button SELECTED_CONSTANT_BUTTON;
+    public Button SelectedConstantButton;
     public static final int KEYPAD_SCIENCE = 0;
     public static final int KEYPAD_TRIGONOMETRIC = 1;
     public static final int KEYPAD_HYPERBOLIC = 2;

@@ -66,9 +66,9 @@ public class NewConstantDialog extends AlertDialog.Builder {
                     );
                     // A false result is reported as a duplicate name. The name itself is passed on
                     // as typed, even if empty.
-                    boolean flag = ConstantManager.addConstant(constant);
+                    boolean added = ConstantManager.addConstant(constant);
                     Toast.makeText(context,
-                        flag ? "Constant added." : "Fail to add constant\nDuplicate name",
+                        added ? "Constant added." : "Fail to add constant\nDuplicate name",
                         Toast.LENGTH_SHORT
                     ).show();
                     // Reopens the constant list for the chosen category whether or not the add

@@ -71,10 +71,10 @@ public class RandomContextDialog extends AlertDialog.Builder {
                         return;
                     }
                     // The upper limit has to be strictly greater than the lower limit
-                    boolean flag = upperLimit.compareTo(lowerLimit) == 1;
+                    boolean isValidRange = upperLimit.compareTo(lowerLimit) == 1;
                     // compareTo ignores scale, so lower 1 and upper 1.00 count as equal and are
                     // rejected.
-                    if(flag) {
+                    if(isValidRange) {
                         boolean isInclusiveLowerLimit = checkBox_isInclusiveLowerLimit.isChecked();
                         boolean isInclusiveUpperLimit = checkBox_isInclusiveUpperLimit.isChecked();
 

@@ -78,37 +78,37 @@ public class SettingsDialog extends AlertDialog.Builder {
 		_dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
 	}
 	
-	private void initViews(Dialog view) {
-		SeekBar integerSeekBar = view.findViewById(R.id.seekbar_integer_precision);
-		SeekBar fractionSeekBar = view.findViewById(R.id.seekbar_fraction_precision);
+	private void initViews(Dialog dialog) {
+		SeekBar integerSeekBar = dialog.findViewById(R.id.seekbar_integer_precision);
+		SeekBar fractionSeekBar = dialog.findViewById(R.id.seekbar_fraction_precision);
 		
 		TextView integerLabel = _dialog.findViewById(R.id.textView_integer_precision);
 		integerLabel.setText(App.string(R.string.title_integer_precision) + ": " + Settings.integerPrecision());
 		TextView fractionLabel = _dialog.findViewById(R.id.textView_fraction_precision);
 		fractionLabel.setText(App.string(R.string.title_fraction_precision) + ": " + Settings.fractionPrecision());
 		
-		Spinner spinner_theme = view.findViewById(R.id.spinner_theme);
-		ArrayAdapter<CharSequence> adapter_theme = ArrayAdapter.createFromResource(view.getContext(), R.array.themes, android.R.layout.simple_spinner_item);
+		Spinner spinner_theme = dialog.findViewById(R.id.spinner_theme);
+		ArrayAdapter<CharSequence> adapter_theme = ArrayAdapter.createFromResource(dialog.getContext(), R.array.themes, android.R.layout.simple_spinner_item);
 		adapter_theme.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_theme.setAdapter(adapter_theme);
 		// The theme picker is hidden but still filled and seeded with the stored index, so it
 		// keeps the current theme.
-		view.findViewById(R.id.textView_theme).setVisibility(View.GONE);
+		dialog.findViewById(R.id.textView_theme).setVisibility(View.GONE);
 		spinner_theme.setVisibility(View.GONE);
 		
-		Spinner spinner_font = view.findViewById(R.id.spinner_lcd_font);
-		ArrayAdapter<CharSequence> adapter_font = ArrayAdapter.createFromResource(view.getContext(), R.array.font_families, android.R.layout.simple_spinner_item);
+		Spinner spinner_font = dialog.findViewById(R.id.spinner_lcd_font);
+		ArrayAdapter<CharSequence> adapter_font = ArrayAdapter.createFromResource(dialog.getContext(), R.array.font_families, android.R.layout.simple_spinner_item);
 		adapter_font.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_font.setAdapter(adapter_font);
 		
-		Spinner spinner_keypad = view.findViewById(R.id.spinner_function_keypad);
-		ArrayAdapter<CharSequence> adapter_keypad = ArrayAdapter.createFromResource(view.getContext(), R.array.keypad_names, android.R.layout.simple_spinner_item);
+		Spinner spinner_keypad = dialog.findViewById(R.id.spinner_function_keypad);
+		ArrayAdapter<CharSequence> adapter_keypad = ArrayAdapter.createFromResource(dialog.getContext(), R.array.keypad_names, android.R.layout.simple_spinner_item);
 		adapter_keypad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_keypad.setAdapter(adapter_keypad);
 		
-		Switch digitSeparator = view.findViewById(R.id.switch_digit_grouping);
-		Switch transliterationSwitch = view.findViewById(R.id.switch_domain_tips);
-		Switch fullscreenSwitch = view.findViewById(R.id.switch_full_screen);
+		Switch digitSeparator = dialog.findViewById(R.id.switch_digit_grouping);
+		Switch domainTipsSwitch = dialog.findViewById(R.id.switch_domain_tips);
+		Switch fullscreenSwitch = dialog.findViewById(R.id.switch_full_screen);
 		
 		// Controls are seeded before listeners are attached, so these calls do not write back to
 		// Settings.
@@ -120,7 +120,7 @@ public class SettingsDialog extends AlertDialog.Builder {
 		spinner_keypad.setSelection(Settings.keypadIndex());
 		
 		digitSeparator.setChecked(Settings.isDigitGroupingOn());
-		transliterationSwitch.setChecked(Settings.isDomainTipsOn());
+		domainTipsSwitch.setChecked(Settings.isDomainTipsOn());
 		fullscreenSwitch.setChecked(Settings.isFullScreenOn());
 		
 		setSeekBarProgressChangeListener(integerSeekBar);
@@ -129,7 +129,7 @@ public class SettingsDialog extends AlertDialog.Builder {
 		setSpinnerChangeListener(spinner_font);
 		setSpinnerChangeListener(spinner_keypad);
 		setSwitchChangeListener(digitSeparator);
-		setSwitchChangeListener(transliterationSwitch);
+		setSwitchChangeListener(domainTipsSwitch);
 		setSwitchChangeListener(fullscreenSwitch);
 	}
 	
