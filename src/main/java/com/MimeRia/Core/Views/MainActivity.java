@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.MimeRia.Core.Ads.Ads;
+import com.MimeRia.Core.Models.Angle;
 import com.MimeRia.Core.R;
 import com.MimeRia.Core.Services.App;
 import com.MimeRia.Core.Services.ConstantManager;
@@ -138,9 +139,8 @@ public class MainActivity extends AppCompatActivity {
             new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    // 1 = radians, 0 = degrees
-                    if(checkedId == R.id.radioButton_radians) Core.setDegreesOrRadians(1);
-                    else Core.setDegreesOrRadians(0);
+                    if(checkedId == R.id.radioButton_radians) Core.setDegreesOrRadians(Angle.RADIANS);
+                    else Core.setDegreesOrRadians(Angle.DEGREES);
                 }
             }
         );
