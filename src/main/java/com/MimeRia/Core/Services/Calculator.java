@@ -718,9 +718,9 @@ public class Calculator {
             BigDecimal scale = tenPower(new BigDecimal(maxScale));
             // An exclusive lower limit starts one step higher, an inclusive upper limit ends one step higher.
             int lowerInt = multiply(number1, scale).intValue() + (limit1 ^ 1);
-            // Example: "(1,2.5]" uses scale 10, so lowerInt = 10 + 1 = 11 and upperInt = 25 + 1 = 26. The
-            // result covers 1.1 to 2.5. intValue drops the fraction and wraps when the scaled
-            // limits exceed the int range.
+            // Example: "(1,2.5]" uses scale 10, so lowerInt = 10 + 1 = 11 and upperInt = 25 + 1 =
+            // 26. The result covers 1.1 to 2.5. intValue drops the fraction and wraps when the
+            // scaled limits exceed the int range.
             int upperInt = multiply(number2, scale).intValue() + limit2;
             // The random number is generated, the scale is not applied to the result.
             Random random = new Random();
