@@ -170,14 +170,21 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
+        saveState();
+
+        super.onPause();
+    }
+
+    /**
+     * Saves the log and the checked angle button, which onStart restores.
+     */
+    private void saveState() {
         Logging.saveLog();
 
         // The checked button is persisted here and restored in onStart.
         RadioGroup radioGroup = findViewById(R.id.radioGroup_radiansOrDegrees);
         int radioButtonId = radioGroup.getCheckedRadioButtonId();
         Settings.setCheckedRadioButtonId(radioButtonId);
-
-        super.onPause();
     }
 
     @Override
@@ -249,8 +256,7 @@ public class MainActivity extends AppCompatActivity {
             finish();
             // System.exit ends the process at once, so onPause and any other callbacks queued by
             // finish() do not run. What onPause saves is saved here first.
-            Logging.saveLog();
-            Settings.setCheckedRadioButtonId(((RadioGroup) findViewById(R.id.radioGroup_radiansOrDegrees)).getCheckedRadioButtonId());
+            saveState();
             System.exit(0);
         }
         return super.onOptionsItemSelected(item);

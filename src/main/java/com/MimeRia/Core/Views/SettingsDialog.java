@@ -47,18 +47,14 @@ public class SettingsDialog extends AlertDialog.Builder {
 		setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				mainActivity.updateViewWithNewSettings();
-				if (requireRecreate)
-					mainActivity.recreate();
+				applyTo(mainActivity);
 			}
 		});
 		// Back or an outside tap leaves the settings already written, so the view follows them too.
 		setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				mainActivity.updateViewWithNewSettings();
-				if (requireRecreate)
-					mainActivity.recreate();
+				applyTo(mainActivity);
 			}
 		});
 		
@@ -76,6 +72,15 @@ public class SettingsDialog extends AlertDialog.Builder {
 		
 		_dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
 		_dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
+	}
+	
+	/**
+	 * Refreshes the main screen from the saved settings, and recreates it where a setting needs that.
+	 */
+	private void applyTo(MainActivity mainActivity) {
+		mainActivity.updateViewWithNewSettings();
+		if (requireRecreate)
+			mainActivity.recreate();
 	}
 	
 	private void initViews(Dialog dialog) {
